@@ -57,7 +57,8 @@ public class RatingPrompt {
             .apply();
       }
 
-      if (appCount % Integer.parseInt(context.getString(R.string.app_rating_interval)) == 0) {
+      if (!prefs.getBoolean("TRACK_DONT_SHOW_AGAIN", false)
+          && appCount % Integer.parseInt(context.getString(R.string.app_rating_interval)) == 0) {
         dialog = buildRatingDialog(context, editor);
       }
 
