@@ -9,7 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "favorite_radio")
 public class FavoriteRadio implements Parcelable {
 
-  public static final String ID = "";
+  public static final String ID = "id";
   public static final String CREATED_AT = "created_at";
 
   @DatabaseField(columnName = "id", id = true) private long id;
@@ -80,7 +80,7 @@ public class FavoriteRadio implements Parcelable {
 
     @Override
     public FavoriteRadio[] newArray(int size) {
-      return new FavoriteRadio[0];
+      return new FavoriteRadio[size];
     }
   };
 

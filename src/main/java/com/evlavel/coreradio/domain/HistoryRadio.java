@@ -9,7 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "history_radio")
 public class HistoryRadio implements Parcelable {
 
-  public static final String ID = "";
+  public static final String ID = "id";
   public static final String CREATED_AT = "created_at";
   public static final String NUM_PLAYED = "num_played";
   @DatabaseField(columnName = "id", id = true) private long id;
@@ -77,6 +77,7 @@ public class HistoryRadio implements Parcelable {
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeLong(this.id);
     dest.writeInt(this.numPlayed);
+    dest.writeLong(this.createAt);
   }
 
 
@@ -88,7 +89,7 @@ public class HistoryRadio implements Parcelable {
 
     @Override
     public HistoryRadio[] newArray(int size) {
-      return new HistoryRadio[0];
+      return new HistoryRadio[size];
     }
   };
 
@@ -96,5 +97,6 @@ public class HistoryRadio implements Parcelable {
   private HistoryRadio(Parcel in) {
     this.id = in.readLong();
     this.numPlayed = in.readInt();
+    this.createAt = in.readLong();
   }
 }
