@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.evlavel.coreradio.R;
 
 /**
@@ -24,8 +24,8 @@ public class InterstitialAdManager {
     preferences = context.getSharedPreferences("PREFERENCE_AD_TRACKING", 0);
   }
 
-  public h createInterstitial(final String key) {
-    final h mInterstitialAd = new h(context);
+  public InterstitialAd createInterstitial(final String key) {
+    final InterstitialAd mInterstitialAd = new InterstitialAd(context);
 
     String adUnitId = "";
     switch (key) {
@@ -46,23 +46,23 @@ public class InterstitialAdManager {
 
     }
 
-    mInterstitialAd.a(adUnitId);
+    mInterstitialAd.setAdUnitId(adUnitId);
 
     return mInterstitialAd;
   }
 
 
-  public c_2 buildAdRequest() {
-    final c_2.a_2 builder = new c_2.a_2();
-    builder.b("");
-    builder.b("");
-    builder.b("");
-    builder.b("");
-    builder.b("");
-    builder.b("");
-    builder.b("");
+  public AdRequest buildAdRequest() {
+    final AdRequest.Builder builder = new AdRequest.Builder();
+    builder.addTestDevice("");
+    builder.addTestDevice("");
+    builder.addTestDevice("");
+    builder.addTestDevice("");
+    builder.addTestDevice("");
+    builder.addTestDevice("");
+    builder.addTestDevice("");
 
-    return builder.a();
+    return builder.build();
   }
 
   /**

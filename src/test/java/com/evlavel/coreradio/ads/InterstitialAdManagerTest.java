@@ -2,6 +2,7 @@ package com.evlavel.coreradio.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,6 +29,7 @@ public class InterstitialAdManagerTest {
     assertEquals(context.getString(R.string.admob_interstitial_top_radio),
         manager.createInterstitial("TOP_RADIO_ITEM_SELECTED").getAdUnitId());
     assertEquals("", manager.createInterstitial("UNKNOWN_ITEM_SELECTED").getAdUnitId());
+    assertNotNull(manager.buildAdRequest());
   }
 
   @Test
