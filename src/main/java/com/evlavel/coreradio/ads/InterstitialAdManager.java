@@ -21,11 +21,11 @@ public class InterstitialAdManager {
 
   public InterstitialAdManager(final Context context) {
     this.context = context;
-    preferences = context.getSharedPreferences("PREFERENCE_AD_TRACKING", 0);
+    preferences = context.getSharedPreferences("PREFERENCE_AD_TRACKING", Context.MODE_PRIVATE);
   }
 
   public InterstitialAd createInterstitial(final String key) {
-    final InterstitialAd mInterstitialAd = new InterstitialAd(context);
+    final InterstitialAd interstitialAd = new InterstitialAd(context);
 
     String adUnitId = "";
     switch (key) {
@@ -46,9 +46,9 @@ public class InterstitialAdManager {
 
     }
 
-    mInterstitialAd.setAdUnitId(adUnitId);
+    interstitialAd.setAdUnitId(adUnitId);
 
-    return mInterstitialAd;
+    return interstitialAd;
   }
 
 
@@ -72,8 +72,6 @@ public class InterstitialAdManager {
    * @return true if the interval is reached, false otherwise.
    */
   public boolean shouldShowAd(final String key) {
-    boolean showAd = false;
-
     int interval;
     switch (key) {
       case "RADIO_PLAYER_RECENT_ITEM_SELECTED":
@@ -90,11 +88,10 @@ public class InterstitialAdManager {
 
       default:
         Log.e(TAG, "Something strange is happening, an unknown ad is requested...");
-        return showAd;
+        return false;
     }
 
-    showAd = isIntervalReached(key, interval);
-    return showAd;
+    return isIntervalReached(key, interval);
   }
 
 

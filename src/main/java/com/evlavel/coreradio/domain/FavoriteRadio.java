@@ -12,7 +12,7 @@ public class FavoriteRadio implements Parcelable {
   public static final String ID = "id";
   public static final String CREATED_AT = "created_at";
 
-  @DatabaseField(columnName = "id", id = true) private long id;
+  @DatabaseField(columnName = ID, id = true) private long id;
   @DatabaseField(columnName = CREATED_AT) private long createdAt;
 
   public FavoriteRadio() {

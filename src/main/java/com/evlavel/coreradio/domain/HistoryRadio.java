@@ -12,7 +12,7 @@ public class HistoryRadio implements Parcelable {
   public static final String ID = "id";
   public static final String CREATED_AT = "created_at";
   public static final String NUM_PLAYED = "num_played";
-  @DatabaseField(columnName = "id", id = true) private long id;
+  @DatabaseField(columnName = ID, id = true) private long id;
   @DatabaseField(columnName = NUM_PLAYED) private int numPlayed;
   @DatabaseField(columnName = CREATED_AT) private long createAt;
 

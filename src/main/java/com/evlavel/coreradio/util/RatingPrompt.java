@@ -38,7 +38,7 @@ public class RatingPrompt {
     AlertDialog dialog = null;
 
     final SharedPreferences prefs =
-        context.getSharedPreferences("APPLICATION_RATING", 0);
+        context.getSharedPreferences("APPLICATION_RATING", Context.MODE_PRIVATE);
     final SharedPreferences.Editor editor = prefs.edit();
     long appCount = prefs.getLong("TRACK_APPLICATION_OPEN", 0);
     appCount++;
@@ -118,7 +118,7 @@ public class RatingPrompt {
 
     final AlertDialog dialog = builder.show();
     // Allows interact with a rating bar (choosing a score)
-    final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.dialog_rating_bar);
+    final RatingBar ratingBar = view.findViewById(R.id.dialog_rating_bar);
     ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 
       @Override
