@@ -19,21 +19,20 @@ public class StreamUtils {
    * Converts the given InputStream to a String
    *
    * @param is the source InputStream
-   * @return a String representing the InputStream
+   * @return a String representing the InputStream, or null when it can't be read
    */
   public static String readStreamAsString(final InputStream is) {
 
-    final BufferedReader streamReader = new BufferedReader(new InputStreamReader(is));
     final StringBuilder stringBuilder = new StringBuilder();
 
     String inputStr;
-    try {
+    try (BufferedReader streamReader = new BufferedReader(new InputStreamReader(is))) {
       while ((inputStr = streamReader.readLine()) != null) {
         stringBuilder.append(inputStr);
       }
-      streamReader.close();
     } catch (IOException e) {
       Log.e(TAG, "Unable to get string from InputStream, message : " + e.getMessage());
+      return null;
     }
     return stringBuilder.toString();
   }
